@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.math.floor
 
@@ -171,11 +172,6 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
         binding.bottomBar.tvAddNote.setOnClickListener(this)
         binding.bottomBar.tvComment.setOnClickListener(this)
         binding.btnVideoDetails.setOnClickListener(this)
-        // The exam block shows only for a signed curriculum whose current content has at least one
-        // exam.
-        val isContentSigned: Boolean = (curriculumInfo?.isSign == 1) && ListUtils.isNotEmpty(currentContent?.examInfoList)
-        binding.layoutExam.visibility = if (isContentSigned) View.VISIBLE else View.GONE
-        binding.tvExamTip.visibility = if (isContentSigned) View.VISIBLE else View.GONE
         // Requires a non-null view. On the limited channel the note entry is hidden.
         if (DeviceUtils.LIMITED_CHANNEL == DeviceUtils.getChannel(view!!.context)) {
             binding.bottomBar.tvAddNote.visibility = View.GONE
@@ -250,6 +246,11 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
             ImageLoader.loadImage(
                 binding.ivExam.context,
                 currentContent!!.examInfoList?.getOrNull(0)?.examImg,binding.ivExam)
+            // The exam block shows, once the detail has loaded, only for a signed curriculum whose
+            // current content has at least one exam.
+            val isContentSigned: Boolean = (curriculumInfo?.isSign == 1) && ListUtils.isNotEmpty(currentContent?.examInfoList)
+            binding.layoutExam.visibility = if (isContentSigned) View.VISIBLE else View.GONE
+            binding.tvExamTip.visibility = if (isContentSigned) View.VISIBLE else View.GONE
 
             //课程讨论列表
             if (discussFragment != null && discussFragment!!.isAdded) {
@@ -401,9 +402,9 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
         cancelReportJob()
         // This scope is not tied to the activity lifecycle. Only cancelReportJob stops the loop.
         reportJob = CoroutineScope(Dispatchers.IO).launch {
-            // The loop ends once the job is cancelled or cancelReportJob clears the field, so
-            // clearing the field stops it too.
-            while (reportJob?.isActive == true) {
+            // The loop ends once the job is cancelled, which cancelReportJob does. It reads its own
+            // state, as it may start before reportJob is set.
+            while (isActive) {
                 // Waits before each report, so the first one goes out one interval (2 seconds)
                 // after playback starts, not at once.
                 delay((reportIntervalSeconds * 1000).toLong())

@@ -1,0 +1,4 @@
+package com.app.hongxinglin.ui.model;
+
+public class LoadingMenu {
+}

@@ -1,0 +1,6 @@
+package com.app.hongxinglin.ui.model.entity;
+
+public class DiscussBean {
+    public String nickName;
+    public String content;
+}

@@ -1,0 +1,6 @@
+package com.app.hongxinglin.ui.model.entity;
+
+public class ExamInfoBean {
+    public String examName;
+    public String examImg;
+}

@@ -1,0 +1,7 @@
+package com.app.hongxinglin.ui.model.entity;
+
+public class StudyRecordParams {
+    public String curriculumCode;
+    public String contentCode;
+    public int studySecond;
+}

@@ -1,0 +1,5 @@
+package com.app.hongxinglin.ui.model.entity;
+
+public class TcVideoData {
+    public VideoPSignBean data;
+}

@@ -1,0 +1,5 @@
+package common.app.core.util
+
+object ListUtils {
+    fun isNotEmpty(list: List<*>?) = !list.isNullOrEmpty()
+}
