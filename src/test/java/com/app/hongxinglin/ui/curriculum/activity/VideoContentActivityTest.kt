@@ -103,7 +103,6 @@ class VideoContentActivityTest {
         assertEquals(listOf(false, true, false), items.map { it.isSelected })
         assertEquals("$MESSAGES?curriculumId=7&contentId=73&type=2&sort=0", requests(MESSAGES).single().path)
         assertTrue(page.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
-        assertTrue(binding.superPlayerView.isPlaying)
     }
 
     @Test
@@ -134,22 +133,23 @@ class VideoContentActivityTest {
 
     @Test
     fun otherContentPlaysOnlyWhenTheServerAllowsIt() {
-        assertTrue(open().binding.superPlayerView.isPlaying)
-        assertEquals("$PERMISSION?contentCode=K3&curriculumCode=C7", requests(PERMISSION).single().path)
         answers[PERMISSION] = """{"code":403,"msg":"请先报名"}"""
         assertFalse(open().binding.superPlayerView.isPlaying)
         assertEquals("请先报名", ShadowToast.getTextOfLatestToast())
+        answers[PERMISSION] = """{"code":200}"""
+        assertTrue(open().binding.superPlayerView.isPlaying)
+        assertEquals("$PERMISSION?contentCode=K3&curriculumCode=C7", requests(PERMISSION).last().path)
     }
 
     @Test
     fun progressIsReportedWhilePlayingUntilPause() {
-        val player = open().binding.superPlayerView
+        val player = open("K1").binding.superPlayerView
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6))
         Thread.sleep(2500)
-        assertEquals("""{"r":"K3","s":2,"c":"C7","n":3}""", requests(REPORT).first().body.readUtf8())
+        assertEquals("""{"r":"K1","s":2,"c":"C7","n":3}""", requests(REPORT).first().body.readUtf8())
         (player.getChildAt(0) as Button).performClick()
         idle()
-        val record = """{"curriculumCode":"C7","contentCode":"K3","studySecond":6}"""
+        val record = """{"curriculumCode":"C7","contentCode":"K1","studySecond":6}"""
         assertEquals(record, requests(RECORD).single().body.readUtf8())
         val reports = requests(REPORT).size
         Thread.sleep(2500)
@@ -187,13 +187,13 @@ class VideoContentActivityTest {
     @Test
     fun playerErrorOffersExitOrTheSingleFilePlayer() {
         answers[PSIGN] = """{"data":{"appID":"1400"}}"""
-        val page = open()
+        val page = open("K1")
         val dialog = latestDialog()
         click(dialog, AlertDialog.BUTTON_POSITIVE)
         val retry = shadowOf(page).nextStartedActivity
         val single = root(Robolectric.buildActivity(TcPlayerActivity::class.java, retry).setup().get())
-        assertEquals("第二课", (single.getChildAt(0) as TextView).text.toString())
-        assertEquals("f73", (single.getChildAt(1) as HxlSuperPlayerView).model.videoId.fileId)
+        assertEquals("第一课 试看", (single.getChildAt(0) as TextView).text.toString())
+        assertEquals("f71", (single.getChildAt(1) as HxlSuperPlayerView).model.videoId.fileId)
         assertTrue((single.getChildAt(1) as HxlSuperPlayerView).isPlaying)
         assertFalse(page.isFinishing)
         click(dialog, AlertDialog.BUTTON_NEGATIVE)
