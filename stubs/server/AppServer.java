@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's server, which can't be had here. It answers each request path with the
+ * file PATH.json under DATA_DIR, or a failure wrapper when there is none, and prints each request.
+ * Run: java stubs/server/AppServer.java PORT DATA_DIR
+ */
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -6,11 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/**
- * Stand-in for the app's server, which can't be had here. It answers each request path with the
- * file PATH.json under DATA_DIR, or a failure wrapper when there is none, and prints each request.
- * Run: java stubs/server/AppServer.java PORT DATA_DIR
- */
 public class AppServer {
     public static void main(String[] args) throws IOException {
         Path dataDir = Path.of(args[1]);

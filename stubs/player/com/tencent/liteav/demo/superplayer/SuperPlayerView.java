@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the video player SDK's view, a renderer that can't be had here. It plays no media:
+ * it keeps a playing state and a clock of played seconds, with plain controls (play/pause, full
+ * screen, end), and reports an error when the model has no file id.
+ */
 package com.tencent.liteav.demo.superplayer;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the video player SDK's view, a renderer that can't be had here. It plays no media:
- * it keeps a playing state and a clock of played seconds, with plain controls (play/pause, full
- * screen, end), and reports an error when the model has no file id.
- */
 public class SuperPlayerView extends LinearLayout {
     private final Button playButton;
     private final Button fullScreenButton;
