@@ -52,12 +52,12 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
     /**
      * 课程编码
      */
-    private lateinit var currCode: String
+    private var currCode: String = ""
 
     /**
      * 课程内容编码
      */
-    private lateinit var conCode: String
+    private var conCode: String = ""
 
     /**
      * 课程详情
@@ -84,10 +84,10 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
 
     override fun initArgs(bundle: Bundle?) {
         bundle?.run {
-            // A missing key gives the text "null", not an empty string, because null.toString() is
-            // "null".
-            currCode = getString("curriculumCode").toString()
-            conCode = getString("contentCode").toString()
+            // A missing key gives an empty code, as do missing extras, so the empty check below
+            // sees it.
+            currCode = getString("curriculumCode").orEmpty()
+            conCode = getString("contentCode").orEmpty()
         }
     }
 
