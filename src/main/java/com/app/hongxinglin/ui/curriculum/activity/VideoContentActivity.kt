@@ -148,10 +148,11 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
     }
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        val builder = DaggerVideoActivityComponent.builder()
-        builder.appComponent(appComponent)
-        builder.activity(this)
-        builder.build().inject(this)
+        DaggerVideoActivityComponent.builder()
+            .appComponent(appComponent)
+            .activity(this)
+            .build()
+            .inject(this)
     }
 
     override fun initView(view: View?) {
