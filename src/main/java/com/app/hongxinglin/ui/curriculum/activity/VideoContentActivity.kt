@@ -361,11 +361,11 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
                 "哎呀视频播放出错了：$errCode,$reason,请点击【重新播放】尝试再次播放改视频"
             )
             setLeftText("退出")
-            setOnLeftClickListener(View.OnClickListener {
+            setOnLeftClickListener {
                 finish()
-            })
+            }
             setRightText("重新播放")
-            setOnRightClickListener(View.OnClickListener {
+            setOnRightClickListener {
                 // Retry opens a separate player activity for the same file, and this page stays
                 // underneath.
                 val intent = Intent(this@VideoContentActivity, TcPlayerActivity::class.java)
@@ -373,7 +373,7 @@ class VideoContentActivity : BaseAppActivity<ColumnSuggestPresenter?>(), Curricu
                 intent.putExtra("title", currentContent?.contentName)
                 startActivity(intent)
 
-            })
+            }
             show()
         }
     }
